@@ -46,7 +46,7 @@ public class EndPortalCommandExecutor implements CommandExecutor {
 						// The named world has to be loaded right now. Otherwise nothing is saved.
 						if(Bukkit.getWorld(args[1]) != null) {
 							ConfigHandlerEnd.setWorldName(args[1]);
-							if(ConfigHandlerEnd.getType().equalsIgnoreCase("location")) {
+							if(ConfigHandlerEnd.getType().equalsIgnoreCase("world")) {
 								NetherPortal.setEndLocation();
 							}
 							sender.sendMessage(ConfigHandlerEnd.getMessage("setWorldSuccess").replace("%type%", "end"));
@@ -66,7 +66,7 @@ public class EndPortalCommandExecutor implements CommandExecutor {
 							sender.sendMessage(ConfigHandlerEnd.getMessage("setTypeSuccess").replace("%type%", "end"));
 						} else if(args[1].equalsIgnoreCase("location") || args[1].equalsIgnoreCase("loc")) {
 							ConfigHandlerEnd.setType("location");
-							if(ConfigHandlerEnd.getType().equalsIgnoreCase("world")) {
+							if(ConfigHandlerEnd.getType().equalsIgnoreCase("location")) {
 								NetherPortal.setEndLocation();
 							}
 							sender.sendMessage(ConfigHandlerEnd.getMessage("setTypeSuccess").replace("%type%", "end"));

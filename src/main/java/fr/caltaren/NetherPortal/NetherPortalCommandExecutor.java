@@ -47,7 +47,7 @@ public class NetherPortalCommandExecutor implements CommandExecutor {
 						// saved.
 						if(Bukkit.getWorld(args[1]) != null) {
 							ConfigHandlerNether.setWorldName(args[1]);
-							if(ConfigHandlerNether.getType().equalsIgnoreCase("location")) {
+							if(ConfigHandlerNether.getType().equalsIgnoreCase("world")) {
 								NetherPortal.setNetherLocation();
 							}
 							sender.sendMessage(ConfigHandlerNether.getMessage("setWorldSuccess").replace("%type%", "nether"));
@@ -67,7 +67,7 @@ public class NetherPortalCommandExecutor implements CommandExecutor {
 							sender.sendMessage(ConfigHandlerNether.getMessage("setTypeSuccess").replace("%type%", "nether"));
 						} else if(args[1].equalsIgnoreCase("location") || args[1].equalsIgnoreCase("loc")) {
 							ConfigHandlerNether.setType("location");
-							if(ConfigHandlerNether.getType().equalsIgnoreCase("world")) {
+							if(ConfigHandlerNether.getType().equalsIgnoreCase("location")) {
 								NetherPortal.setNetherLocation();
 							}
 							sender.sendMessage(ConfigHandlerNether.getMessage("setTypeSuccess").replace("%type%", "nether"));
