@@ -40,19 +40,21 @@ public class ConfigHandlerEnd {
 	 */
 	public static Location getLocation() {
 		String worldName = getConfig().getString("end.location.world");
-		if(worldName == null || getWorld(worldName) == null) {
+		World world = worldName == null ? null : getWorld(worldName);
+		if(world == null) {
 			return null;
 		}
-		return new Location(getWorld(worldName), getConfig().getDouble("end.location.x"), getConfig().getDouble("end.location.y"), getConfig().getDouble("end.location.z"),
+		return new Location(world, getConfig().getDouble("end.location.x"), getConfig().getDouble("end.location.y"), getConfig().getDouble("end.location.z"),
 				(float) getConfig().getDouble("end.location.yaw"), (float) getConfig().getDouble("end.location.pitch"));
 	}
 	public static void setLocation(Location loc) {
-		set("location.world", loc.getWorld().getName());
-		set("location.x", loc.getX());
-		set("location.y", loc.getY());
-		set("location.z", loc.getZ());
-		set("location.yaw", loc.getYaw());
-		set("location.pitch", loc.getPitch());
+		getConfig().set("end.location.world", loc.getWorld().getName());
+		getConfig().set("end.location.x", loc.getX());
+		getConfig().set("end.location.y", loc.getY());
+		getConfig().set("end.location.z", loc.getZ());
+		getConfig().set("end.location.yaw", loc.getYaw());
+		getConfig().set("end.location.pitch", loc.getPitch());
+		NetherPortal.getPlugin().saveConfig();
 	}
 	public static String getMessage(String key) {
 		return getConfig().getString("messages." + key);

@@ -40,19 +40,21 @@ public class ConfigHandlerNether {
 	 */
 	public static Location getLocation() {
 		String worldName = getConfig().getString("nether.location.world");
-		if(worldName == null || getWorld(worldName) == null) {
+		World world = worldName == null ? null : getWorld(worldName);
+		if(world == null) {
 			return null;
 		}
-		return new Location(getWorld(worldName), getConfig().getDouble("nether.location.x"), getConfig().getDouble("nether.location.y"), getConfig().getDouble("nether.location.z"),
+		return new Location(world, getConfig().getDouble("nether.location.x"), getConfig().getDouble("nether.location.y"), getConfig().getDouble("nether.location.z"),
 				(float) getConfig().getDouble("nether.location.yaw"), (float) getConfig().getDouble("nether.location.pitch"));
 	}
 	public static void setLocation(Location loc) {
-		set("location.world", loc.getWorld().getName());
-		set("location.x", loc.getX());
-		set("location.y", loc.getY());
-		set("location.z", loc.getZ());
-		set("location.yaw", loc.getYaw());
-		set("location.pitch", loc.getPitch());
+		getConfig().set("nether.location.world", loc.getWorld().getName());
+		getConfig().set("nether.location.x", loc.getX());
+		getConfig().set("nether.location.y", loc.getY());
+		getConfig().set("nether.location.z", loc.getZ());
+		getConfig().set("nether.location.yaw", loc.getYaw());
+		getConfig().set("nether.location.pitch", loc.getPitch());
+		NetherPortal.getPlugin().saveConfig();
 	}
 	public static String getMessage(String key) {
 		return getConfig().getString("messages." + key);
