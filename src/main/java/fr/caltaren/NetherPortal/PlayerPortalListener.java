@@ -59,7 +59,9 @@ public class PlayerPortalListener implements Listener {
 					}
 				} else {
 					// Sends the End denial message at most once per 2.5 s per player. For example,
-					// a message sent at 10000 ms allows the next one from 12500 ms.
+					// a message sent at 10000 ms allows the next one from 12500 ms. Entries whose time
+					// has passed are dropped, so players who left are not kept.
+					enderPortalDenyCooldown.values().removeIf(time -> time <= System.currentTimeMillis());
 					if(!enderPortalDenyCooldown.containsKey(player) || enderPortalDenyCooldown.get(player) <= System.currentTimeMillis()) {
 						enderPortalDenyCooldown.put(player, System.currentTimeMillis()+2500L);
 						player.sendMessage(ConfigHandlerNether.getMessage("noPermissionUse").replace("%type%", "end"));
